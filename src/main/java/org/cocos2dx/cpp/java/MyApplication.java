@@ -9,6 +9,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		IAPJniJava.setContext(this);
 		// Loads libmegjb.so before any activity can call native code.
 		System.loadLibrary("megjb");
 		// Catching Throwable keeps crash-report setup failures from stopping startup.
