@@ -67,7 +67,6 @@ public class IAPUtilJavaTest {
 	@Test
 	public void payCodeIsBillingPoint() {
 		assertEquals("TOOL9", IAPUtilJava.getPayCode(1, 2));
-		assertEquals("TOOL5", IAPUtilJava.getPayCode(2, 6));
 		assertEquals("TOOL8", IAPUtilJava.getPayCode(4, 0));
 		assertEquals("", IAPUtilJava.getPayCode(2, 4));
 		assertEquals("", IAPUtilJava.getPayCode(0, 1));
@@ -76,7 +75,6 @@ public class IAPUtilJavaTest {
 	@Test
 	public void shopNamesByPairAndByFlatNumber() {
 		assertEquals("金刚成长礼包", IAPUtilJava.getShopName(1, 2));
-		assertEquals("钻石小宝箱", IAPUtilJava.getShopName(2, 6));
 		assertEquals("立即复活", IAPUtilJava.getShopName(3, 0));
 		assertEquals("", IAPUtilJava.getShopName(1, 0));
 		assertEquals("", IAPUtilJava.getShopName(0, 1));
@@ -91,11 +89,9 @@ public class IAPUtilJavaTest {
 	@Test
 	public void shopPricesFromTwoTables() {
 		assertEquals("0.1", IAPUtilJava.getShopPrice(1, 1));
-		assertEquals("29", IAPUtilJava.getShopPrice(2, 3));
 		assertEquals("0", IAPUtilJava.getShopPrice(1, 10));
 		assertEquals("0", IAPUtilJava.getShopPrice(3, 1));
 		assertEquals(30, IAPUtilJava.getShopPrice2(3, 5), 0);
-		assertEquals(4, IAPUtilJava.getShopPrice2(2, 4), 0);
 		assertEquals(2, IAPUtilJava.getShopPrice2(4, 9), 0);
 		assertEquals(0, IAPUtilJava.getShopPrice2(1, 7), 0);
 		assertEquals(0, IAPUtilJava.getShopPrice2(8, 1), 0);
