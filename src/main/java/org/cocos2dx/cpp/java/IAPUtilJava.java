@@ -144,42 +144,42 @@ public class IAPUtilJava {
 	public static String getShopName(int type, int itemId) {
 		// Keys match getPayCode and getShopPrice: type 1 items 1-9, type 2 items 1, 2, 3, 6 and 7,
 		// and types 3 and 4 ignore itemId. Keep the tables in step. Unknown keys give "".
-		String price = "";
+		String name = "";
 		switch (type) {
 		case 3:
-            price = "立即复活";
+            name = "立即复活";
 			break;
         case 4:
-            price = "一键20级";
+            name = "一键20级";
             break;
 		case 1:
             switch (itemId) {			
             case 1:
-                price = "新手宝箱";
+                name = "新手宝箱";
                 break;
             case 2:
-                price = "金刚成长礼包";
+                name = "金刚成长礼包";
                 break;
             case 3:
-                price = "限时华贵宝箱";
+                name = "限时华贵宝箱";
                 break;
             case 4:
-                price = "金刚大礼包";
+                name = "金刚大礼包";
                 break;
             case 5:
-                price = "次元能量宝箱";
+                name = "次元能量宝箱";
                 break;
             case 6:
-                price = "圣土之麒麟";
+                name = "圣土之麒麟";
                 break;
             case 7:
-                price = "浴火之朱雀";
+                name = "浴火之朱雀";
                 break;
             case 8:
-                price = "灵木之青龙";
+                name = "灵木之青龙";
                 break;
             case 9:
-                price = "新兵礼包";
+                name = "新兵礼包";
                 break;
             default:
                 break;
@@ -188,19 +188,19 @@ public class IAPUtilJava {
 		case 2:
 			switch (itemId) {
 			case 1:
-                price = "北斗币小宝箱";
+                name = "北斗币小宝箱";
 				break;
 			case 2:
-                price = "北斗币中宝箱";
+                name = "北斗币中宝箱";
 				break;
 			case 3:
-                price = "北斗币大宝箱";
+                name = "北斗币大宝箱";
 				break;
 			case 6:
-                price = "钻石小宝箱";
+                name = "钻石小宝箱";
 				break;
 			case 7:
-                price = "钻石中宝箱";
+                name = "钻石中宝箱";
 				break;
 			default:
 				break;
@@ -209,7 +209,7 @@ public class IAPUtilJava {
 		default:
 			break;
 		}
-		return price;
+		return name;
 	}
 
 	/**
@@ -279,43 +279,43 @@ public class IAPUtilJava {
 	 */
 	public static String getPayCode(int type, int itemId) {
 		// Unknown keys give "".
-		String price = "";
+		String payCode = "";
 		switch (type) {
 		case 3:
-			price = "TOOL7";
+			payCode = "TOOL7";
 			break;
 		case 4:
-			price = "TOOL8";
+			payCode = "TOOL8";
 			break;
 		case 1:
 			switch (itemId) {
 			case 1:
-				price = "TOOL1";
+				payCode = "TOOL1";
 				break;
 			case 2:
-				price = "TOOL9";
+				payCode = "TOOL9";
 				break;
 			case 3:
-				price = "TOOL10";
+				payCode = "TOOL10";
 				break;
 			case 4:
-				price = "TOOL11";
+				payCode = "TOOL11";
 				break;
 			case 5:
-				price = "TOOL14";
+				payCode = "TOOL14";
 				break;
 			case 6:
-				price = "TOOL12";
+				payCode = "TOOL12";
 				break;
 			case 7:
-				price = "TOOL13";
+				payCode = "TOOL13";
 				break;
 			case 8:
-				price = "TOOL15";
+				payCode = "TOOL15";
 				break;
 			// Items 1 and 9 both map to TOOL1.
 			case 9:
-				price = "TOOL1";
+				payCode = "TOOL1";
 				break;
 			default:
 				break;
@@ -324,19 +324,19 @@ public class IAPUtilJava {
 		case 2:
 			switch (itemId) {
 			case 1:
-				price = "TOOL2";
+				payCode = "TOOL2";
 				break;
 			case 2:
-				price = "TOOL3";
+				payCode = "TOOL3";
 				break;
 			case 3:
-				price = "TOOL4";
+				payCode = "TOOL4";
 				break;
 			case 6:
-				price = "TOOL5";
+				payCode = "TOOL5";
 				break;
 			case 7:
-				price = "TOOL6";
+				payCode = "TOOL6";
 				break;
 			default:
 				break;
@@ -345,7 +345,7 @@ public class IAPUtilJava {
 		default:
 			break;
 		}
-		return price;
+		return payCode;
 	}
 
 	/**
