@@ -723,7 +723,7 @@ public class IAPUtilJava {
 		return mac;
 	}
 	
-	public static String getMetaValue(String str) {
+	public static String getMetaValue(String key) {
 		// Returns "" on failure. A missing metaData bundle throws NullPointerException, which the
 		// last catch absorbs. getString gives null when the key is absent or its value is not a
 		// string.
@@ -733,7 +733,7 @@ public class IAPUtilJava {
 			ApplicationInfo applicationInfo = IAPJniJava.getContext().getPackageManager()
 					.getApplicationInfo(IAPJniJava.getContext().getPackageName(),
 							PackageManager.GET_META_DATA);
-			val = applicationInfo.metaData.getString(str);
+			val = applicationInfo.metaData.getString(key);
 		} catch (PackageManager.NameNotFoundException e) {
 		} catch (Exception e) {
 		}
