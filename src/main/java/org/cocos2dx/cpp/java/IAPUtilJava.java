@@ -516,11 +516,11 @@ public class IAPUtilJava {
 	 */
 	public static boolean isCanUseSim() { 
         try { 
-            TelephonyManager mTelephonyManager = (TelephonyManager) IAPJniJava
+            TelephonyManager telephonyManager = (TelephonyManager) IAPJniJava
 					.getContext()
             		.getSystemService(Context.TELEPHONY_SERVICE); 
             // Only SIM_STATE_READY counts. Any exception, such as a missing service, gives false.
-            return TelephonyManager.SIM_STATE_READY == mTelephonyManager.getSimState(); 
+            return TelephonyManager.SIM_STATE_READY == telephonyManager.getSimState(); 
         } catch (Exception e) { 
             e.printStackTrace(); 
         } 
