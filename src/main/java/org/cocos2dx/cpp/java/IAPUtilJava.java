@@ -108,8 +108,7 @@ public class IAPUtilJava {
 	 */
 	public static String getTeleComPayCode(int type,int payId) {
 		// Always returns null, whatever the arguments.
-		String code = null;
-		return code;
+		return null;
 	}
 
 
@@ -130,9 +129,8 @@ public class IAPUtilJava {
 		} catch (final PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		final String applicationName = (String) packageManager
+		return (String) packageManager
 				.getApplicationLabel(applicationInfo);
-		return applicationName;
 	}
 
 	/**
